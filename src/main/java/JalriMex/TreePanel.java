@@ -55,7 +55,7 @@ public class TreePanel extends JPanel {
 	/**
 	 * Used to cut the chosen save path down to its folder.
 	 */
-	private String sep = JalriMex_2.linux ? "/" : "\\"; // system
+	private String sep = Willow.linux ? "/" : "\\"; // system
 															// dependent
 															// separator
 	private boolean forest = true;

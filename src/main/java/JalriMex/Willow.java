@@ -1363,6 +1363,7 @@ public class Willow extends JFrame {
     * @param args the command line arguments
     */
     public static void main(String args[]) {
+        linux = File.separatorChar == '/';
         // The frame is built and shown on the event dispatch thread.
         EventQueue.invokeLater(new Runnable() {
             public void run() {
