@@ -1565,8 +1565,10 @@ public class Willow extends JFrame {
 					jButtonStopActionPerformed(null);
 				}
 			} catch (IOException e) {
-				JOptionPane.showMessageDialog(Willow.this, e.getMessage(),
-						"Error", JOptionPane.ERROR_MESSAGE);
+				// Stop closes the streams of the process it destroys: that is no error to show.
+				if (noError)
+					JOptionPane.showMessageDialog(Willow.this, e.getMessage(),
+							"Error", JOptionPane.ERROR_MESSAGE);
 				noError = false;
 			}
 
