@@ -447,6 +447,11 @@ public class Willow extends JFrame {
 
         jRadioButtonMenuItemRFAutoVar.setSelected(true);
         jRadioButtonMenuItemRFAutoVar.setText("Auto (sqrt(p))");
+        jRadioButtonMenuItemRFAutoVar.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                jRadioButtonMenuItemRFAutoVarActionPerformed(evt);
+            }
+        });
         jMenu1.add(jRadioButtonMenuItemRFAutoVar);
 
         jRadioButtonMenuItemRFInputVar.setText("Input...");
@@ -1077,8 +1082,8 @@ public class Willow extends JFrame {
     }
 
     /**
-     * Same loop as the minimum node size dialog. Stores rfVarNum and shows it in the second
-     * flexible field.
+     * Same loop as the minimum node size dialog. Stores rfVarNum, shows it in the second flexible
+     * field and turns the auto setting off, so the run passes it as -m.
      */
     private void jRadioButtonMenuItemRFInputVarActionPerformed(ActionEvent evt) {
     	boolean done = false;
@@ -1110,6 +1115,16 @@ public class Willow extends JFrame {
 			}
 		}
     	jTextFieldFlex2.setText(rfVarNum);
+    	rfAutoVar = false;
+    	jRadioButtonMenuItemRFAutoVar.setSelected(false);
+    	jRadioButtonMenuItemRFInputVar.setSelected(true);
+    }
+
+    private void jRadioButtonMenuItemRFAutoVarActionPerformed(ActionEvent evt) {
+    	rfAutoVar = true;
+    	jRadioButtonMenuItemRFAutoVar.setSelected(true);
+    	jRadioButtonMenuItemRFInputVar.setSelected(false);
+    	jTextFieldFlex2.setText("auto (sqrt(p))");
     }
 
     /**

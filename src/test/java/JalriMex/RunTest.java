@@ -192,6 +192,29 @@ class RunTest {
     }
 
     @Test
+    void numberOfCandidateVariablesReachesTheRunUntilAutoIsChosen() throws Exception {
+        Willow w = Gui.start();
+        File inf = new File(Gui.load(w, dir) + ".inf");
+        Gui.click(w, "jRadioButtonMenuItemRForest");
+        set(w, "jMenuItemRNumTree", "20");
+        set(w, "jRadioButtonMenuItemRFInputVar", "5");
+        Gui.idle();
+        assertFalse(Gui.<AbstractButton>get(w, "jRadioButtonMenuItemRFAutoVar").isSelected());
+        Gui.click(w, "jButtonRun");
+        Gui.frame("Tree #1").dispose();
+        assertTrue(Gui.line(inf, 1).endsWith(" -n 20 -m 5 -minnode 1"));
+        while (!enabled(w, "jButtonRun"))
+            Thread.sleep(50);
+        Gui.click(w, "jRadioButtonMenuItemRFAutoVar");
+        Gui.idle();
+        assertEquals("auto (sqrt(p))", text(w, "jTextFieldFlex2"));
+        assertFalse(Gui.<AbstractButton>get(w, "jRadioButtonMenuItemRFInputVar").isSelected());
+        Gui.click(w, "jButtonRun");
+        Gui.frame("Tree #1");
+        assertTrue(Gui.line(inf, 1).endsWith(" -n 20 -minnode 1"));
+    }
+
+    @Test
     void mccRunShowsTheForestAndTheImportanceTable() throws Exception {
         Willow w = Gui.start();
         Gui.load(w, dir);
