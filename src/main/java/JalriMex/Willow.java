@@ -1361,6 +1361,7 @@ public class Willow extends JFrame {
      * then opens the viewer. The boolean is true only for RTree. predictionFiles must be non-null.
      */
     private void displayPred(){
+		jTextAreaPredFiles.setText("");
 		if(predictionFiles.size() == 0){
 			jTextAreaPredFiles.setText(defaultPredText);
 		}

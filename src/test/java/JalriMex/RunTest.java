@@ -247,6 +247,7 @@ class RunTest {
         JTable t = Gui.find(Gui.frame("RTree prediction"), JTable.class);
         assertEquals("Predicted", t.getColumnName(3));
         assertEquals(2, t.getRowCount());
+        assertEquals(good.toString(), Gui.<JTextArea>get(w, "jTextAreaPredFiles").getText());
     }
 
     @Test
