@@ -680,10 +680,8 @@ public class Willow extends JFrame {
             file = jFileChooser.getSelectedFile();
 			String ftmp = file.getAbsolutePath();
 			currentDir = ftmp.substring(0, ftmp.lastIndexOf(sep));
-			// These suffix tests are case-sensitive, while ResultFilter accepts extensions in any
-			// case. A file such as R.INF passes the filter but matches none of these branches, so
-			// nothing opens.
-			if(ftmp.substring(ftmp.length() - 4).equals(".inf")){//xx.inf				
+			// The suffixes are compared in any letter case, as ResultFilter accepts them.
+			if(ftmp.substring(ftmp.length() - 4).equalsIgnoreCase(".inf")){//xx.inf				
 				Object[] possibilities = {"RTree", "DForest", "RForest", "MCC"};
 				String s = (String)JOptionPane.showInputDialog(
 								this,
@@ -702,7 +700,7 @@ public class Willow extends JFrame {
 						displayTree(ftmp, true);
 				}
 					
-			}else if(ftmp.substring(ftmp.length() - 4).equals(".pre")){//xx.pre
+			}else if(ftmp.substring(ftmp.length() - 4).equalsIgnoreCase(".pre")){//xx.pre
 				Vector v = new Vector();
 				// DisplayPrediction receives the path without ".pre", and true only for RTree, the
 				// same convention displayPred uses.
@@ -721,13 +719,13 @@ public class Willow extends JFrame {
 					dp.setVisible(true);
 				}
 					
-			}else if((ftmp.length() >= 6) && (ftmp.substring(ftmp.length() - 6).equals(".count"))){//xx.count
+			}else if((ftmp.length() >= 6) && (ftmp.substring(ftmp.length() - 6).equalsIgnoreCase(".count"))){//xx.count
 
 		        DisplayText dt = null;
 		           
 			    dt = new DisplayText(ftmp, false);
 				dt.setVisible(true);
-			}else if((ftmp.length() >= 11) && (ftmp.substring(ftmp.length() - 11).equals(".importance"))){//xx.importance
+			}else if((ftmp.length() >= 11) && (ftmp.substring(ftmp.length() - 11).equalsIgnoreCase(".importance"))){//xx.importance
 				Object[] possibilities = {"RForest", "MCC"};
 				String s = (String)JOptionPane.showInputDialog(
 				                    this,

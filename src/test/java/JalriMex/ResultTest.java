@@ -48,7 +48,7 @@ class ResultTest {
     @Test
     void viewPreviousTreeFiles() throws Exception {
         Willow w = Gui.start();
-        view(w, Gui.write(dir, "r.inf", inf(8)), "RTree");
+        view(w, Gui.write(dir, "r.INF", inf(8)), "RTree");
         Gui.frame("The Initial Tree");
         view(w, Gui.write(dir, "f.inf", inf(3)), "DForest");
         Gui.frame("Tree #1");
