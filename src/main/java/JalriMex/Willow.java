@@ -1227,6 +1227,7 @@ public class Willow extends JFrame {
         jCheckBoxMenuItemCompression.setEnabled(true);
         jMenuSplittingRule.setEnabled(true);
     	jMenuMissingRate.setEnabled(true);
+    	jMenuItemMinNode.setEnabled(true);
     	if(algorithm == 1)
     		dForestMenu.setEnabled(true);
     	if(algorithm == 2 || algorithm == 3)
@@ -1616,6 +1617,7 @@ public class Willow extends JFrame {
 				jCheckBoxMenuItemCompression.setEnabled(true);
 				jMenuSplittingRule.setEnabled(true);
 				jMenuMissingRate.setEnabled(true);
+				jMenuItemMinNode.setEnabled(true);
 				if (algorithm == 1)
 					dForestMenu.setEnabled(true);
 				if (algorithm == 2 || algorithm == 3)

@@ -166,6 +166,9 @@ class RunTest {
         Gui.click(w, "jButtonRun");
         Gui.button(Gui.frame("The Initial Tree").getContentPane(), ">>").doClick();
         Gui.frame("Pruned tree at p-value 0.000001");
+        while (!enabled(w, "jButtonRun"))
+            Thread.sleep(50);
+        assertTrue(enabled(w, "jMenuItemMinNode"));
     }
 
     @Test
@@ -268,6 +271,7 @@ class RunTest {
         assertTrue(enabled(w, "jButtonRun"));
         assertFalse(enabled(w, "jButtonStop"));
         assertTrue(enabled(w, "openMenuItem"));
+        assertTrue(enabled(w, "jMenuItemMinNode"));
         Thread.sleep(500);
         for (java.awt.Window win : java.awt.Window.getWindows())
             assertFalse(win.isShowing() && win != w, "a result window opened: " + win);
