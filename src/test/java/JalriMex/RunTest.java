@@ -182,14 +182,19 @@ class RunTest {
         assertTrue(counts.startsWith("Variable Count\nage "));
     }
 
-    @Test
-    void rForestRunShowsTheForestAndTheVariableImportance() throws Exception {
+    /** Loads the data, chooses the algorithm's item and 30 trees, runs it and waits for the forest. */
+    void runForest(String item) throws Exception {
         Willow w = Gui.start();
         Gui.load(w, dir);
-        Gui.click(w, "jRadioButtonMenuItemRForest");
+        Gui.click(w, item);
         set(w, "jMenuItemRNumTree", "30");
         Gui.click(w, "jButtonRun");
         Gui.frame("Tree #1");
+    }
+
+    @Test
+    void rForestRunShowsTheForestAndTheVariableImportance() throws Exception {
+        runForest("jRadioButtonMenuItemRForest");
         String imp = Gui.find(Gui.frame("Variable importance"), JTextArea.class).getText();
         assertTrue(imp.startsWith("Variable Importance\nage "));
     }
@@ -219,12 +224,7 @@ class RunTest {
 
     @Test
     void mccRunShowsTheForestAndTheImportanceTable() throws Exception {
-        Willow w = Gui.start();
-        Gui.load(w, dir);
-        Gui.click(w, "jRadioButtonMenuItemMCC");
-        set(w, "jMenuItemRNumTree", "30");
-        Gui.click(w, "jButtonRun");
-        Gui.frame("Tree #1");
+        runForest("jRadioButtonMenuItemMCC");
         JTable t = Gui.find(Gui.frame("MCC variable importance"), JTable.class);
         assertEquals("P-value", t.getColumnName(2));
         assertEquals(5, t.getRowCount());
