@@ -77,7 +77,8 @@ public class Tree {
 		t.tally();
 		// label the y value
 		count = 0;
-		// count is static, so it is reset before each relabel.
+		offset = 0;
+		// count and offset are static, so they are reset before each relabel.
 		t.relabel(false);
 
 		return t;

@@ -73,6 +73,14 @@ class ResultTest {
         assertEquals("p.txt.pre", tabs.getTitleAt(0));
     }
 
+    @Test
+    void aTreeReadAgainGetsTheSameRows() {
+        String line = "1 1 2 1 31 2 0 3 1 3 4 2 M 4 0 1 2 5 0 2 3";
+        boolean[] ordinal = {true, false};
+        float y = Tree.readTree(line, 2, ordinal).getRight().getRight().getY();
+        assertEquals(y, Tree.readTree(line, 2, ordinal).getRight().getRight().getY());
+    }
+
     void press(JFrame f, String button) throws Exception {
         SwingUtilities.invokeLater(Gui.button(f.getContentPane(), button)::doClick);
         Gui.idle();
