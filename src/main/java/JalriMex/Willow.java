@@ -1258,7 +1258,7 @@ public class Willow extends JFrame {
 	            				"Error", 
 	            				JOptionPane.ERROR_MESSAGE);
 					}
-			}catch(NumberFormatException e){
+			}catch(NumberFormatException | NullPointerException e){
 				JOptionPane.showMessageDialog(this,
             				"Please input a value in [0, 1]", 
             				"Error", 
@@ -1290,7 +1290,7 @@ public class Willow extends JFrame {
 	            				"Error", 
 	            				JOptionPane.ERROR_MESSAGE);
 					}
-			}catch(NumberFormatException e){
+			}catch(NumberFormatException | NullPointerException e){
 				JOptionPane.showMessageDialog(this,
             				"Please input a value in (0, 1]", 
             				"Error", 

@@ -120,10 +120,16 @@ class RunTest {
         assertTrue(visible(w, "jMenuItemMCCMAF"));
         set(w, "jMenuItemRNumTree", "20");
         set(w, "jMenuItemMCCPerm", "3");
-        set(w, "jMenuItemMCCMAF", "1.5");
+        Gui.click(w, "jMenuItemMCCMAF");
+        Gui.answer(null, "Cancel");
+        assertEquals("Please input a value in [0, 1]", Gui.answer(null, "OK"));
+        Gui.answer("1.5", "OK");
         assertEquals("Please input a value in [0, 1]", Gui.answer(null, "OK"));
         Gui.answer("0.1", "OK");
-        set(w, "jMenuItemMCCFDR", "0");
+        Gui.click(w, "jMenuItemMCCFDR");
+        Gui.answer(null, "Cancel");
+        assertEquals("Please input a value in (0, 1]", Gui.answer(null, "OK"));
+        Gui.answer("0", "OK");
         assertEquals("Please input a value in (0, 1]", Gui.answer(null, "OK"));
         Gui.answer("1", "OK");
         Gui.click(w, "jButtonRun");
