@@ -1631,9 +1631,10 @@ public class Willow extends JFrame {
     	 * destroy, the worker skips the result display.
     	 */
     	protected void cancel(){
-    		//cancel the current program.
+    		//cancel the current program, if exec started one.
     		noError = false;
-    		p.destroy();
+    		if (p != null)
+    			p.destroy();
     	}
     }
     

@@ -282,4 +282,21 @@ class RunTest {
         for (java.awt.Window win : java.awt.Window.getWindows())
             assertFalse(win.isShowing() && win != w, "a result window opened: " + win);
     }
+
+    @Test
+    void stopAfterTheProgramCouldNotStartGivesTheControlsBack() throws Exception {
+        Willow w = Gui.start();
+        Gui.load(w, dir);
+        // The Windows command form names the program without "./", and no rtree is on the PATH.
+        Willow.linux = false;
+        try {
+            Gui.click(w, "jButtonRun");
+            assertTrue(Gui.answer(null, "OK").startsWith("Cannot run program \"rtree\""));
+        } finally {
+            Willow.linux = true;
+        }
+        Gui.click(w, "jButtonStop");
+        Gui.idle();
+        assertTrue(enabled(w, "jButtonRun"));
+    }
 }
