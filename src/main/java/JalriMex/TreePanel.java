@@ -92,8 +92,7 @@ public class TreePanel extends JPanel {
     
     	this.forest = forest;
     	
-    	try {
-    		BufferedReader br = new BufferedReader(new FileReader(fileName));
+    	try (BufferedReader br = new BufferedReader(new FileReader(fileName))) {
     		
     		// The first three lines are skipped. The fourth holds "NUMBER OF", the variable count,
     		// five more words, then the number of classes.
@@ -161,7 +160,6 @@ public class TreePanel extends JPanel {
     			if (treeInput[i] == null || treeInput[i].length() == 0)
     				throw new TreeFormatException();
     		}
-    		br.close();
     	} catch (IOException e) {
     		e.printStackTrace();
     		// Any read error ends the program with status -1.

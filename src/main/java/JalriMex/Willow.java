@@ -1579,6 +1579,8 @@ public class Willow extends JFrame {
 					// and re-enables the controls.
 					jButtonStopActionPerformed(null);
 				}
+				stdInput.close();
+				stdError.close();
 			} catch (IOException e) {
 				// Stop closes the streams of the process it destroys: that is no error to show.
 				if (noError)
