@@ -110,6 +110,16 @@ class RunTest {
         assertEquals("1", text(w, "jTextFieldFlex2"));
     }
 
+    /** Cancel, then the value out of range, each give the message and ask again; then good is taken. */
+    static void setInRange(Willow w, String item, String bad, String good, String message) throws Exception {
+        Gui.click(w, item);
+        Gui.answer(null, "Cancel");
+        assertEquals(message, Gui.answer(null, "OK"));
+        Gui.answer(bad, "OK");
+        assertEquals(message, Gui.answer(null, "OK"));
+        Gui.answer(good, "OK");
+    }
+
     @Test
     void mccOptionsWithSnpCompressionReachTheRun() throws Exception {
         Willow w = Gui.start();
@@ -120,18 +130,8 @@ class RunTest {
         assertTrue(visible(w, "jMenuItemMCCMAF"));
         set(w, "jMenuItemRNumTree", "20");
         set(w, "jMenuItemMCCPerm", "3");
-        Gui.click(w, "jMenuItemMCCMAF");
-        Gui.answer(null, "Cancel");
-        assertEquals("Please input a value in [0, 1]", Gui.answer(null, "OK"));
-        Gui.answer("1.5", "OK");
-        assertEquals("Please input a value in [0, 1]", Gui.answer(null, "OK"));
-        Gui.answer("0.1", "OK");
-        Gui.click(w, "jMenuItemMCCFDR");
-        Gui.answer(null, "Cancel");
-        assertEquals("Please input a value in (0, 1]", Gui.answer(null, "OK"));
-        Gui.answer("0", "OK");
-        assertEquals("Please input a value in (0, 1]", Gui.answer(null, "OK"));
-        Gui.answer("1", "OK");
+        setInRange(w, "jMenuItemMCCMAF", "1.5", "0.1", "Please input a value in [0, 1]");
+        setInRange(w, "jMenuItemMCCFDR", "0", "1", "Please input a value in (0, 1]");
         Gui.click(w, "jButtonRun");
         Gui.frame("Tree #1");
         File inf = new File(data + ".inf");
