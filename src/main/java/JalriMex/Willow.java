@@ -104,7 +104,7 @@ public class Willow extends JFrame {
         jLabelFile = new JLabel();
         jTextFieldInput = new JTextField();
         jLabelPred = new JLabel();
-        jScrollPane1 = new JScrollPane();
+        jScrollPanePredFiles = new JScrollPane();
         jTextAreaPredFiles = new JTextArea();
         jButtonRun = new JButton();
         jButtonStop = new JButton();
@@ -124,12 +124,12 @@ public class Willow extends JFrame {
         MenuItemPrevResult = new JMenuItem();
         jSeparator2 = new JSeparator();
         exitMenuItem = new JMenuItem();
-        editMenu = new JMenu();
+        algorithmsMenu = new JMenu();
         jRadioButtonMenuItemRTree = new JRadioButtonMenuItem();
         jRadioButtonMenuItemDForest = new JRadioButtonMenuItem();
         jRadioButtonMenuItemRForest = new JRadioButtonMenuItem();
         jRadioButtonMenuItemMCC = new JRadioButtonMenuItem();
-        helpMenu = new JMenu();
+        optionsMenu = new JMenu();
         jCheckBoxMenuItemPrediction = new JCheckBoxMenuItem();
         jCheckBoxMenuItemCompression = new JCheckBoxMenuItem();
         jSeparator3 = new JSeparator();
@@ -149,7 +149,7 @@ public class Willow extends JFrame {
         jMenuItemDDaughter = new JMenuItem();
         rForestMenu = new JMenu();
         jMenuItemRNumTree = new JMenuItem();
-        jMenu1 = new JMenu();
+        jMenuCandidateVariables = new JMenu();
         jRadioButtonMenuItemRFAutoVar = new JRadioButtonMenuItem();
         jRadioButtonMenuItemRFInputVar = new JRadioButtonMenuItem();
         jMenuItemMCCPerm = new JMenuItem();
@@ -173,7 +173,7 @@ public class Willow extends JFrame {
         jTextAreaPredFiles.setRows(5);
         jTextAreaPredFiles.setText(" ");
         jTextAreaPredFiles.setEnabled(false);
-        jScrollPane1.setViewportView(jTextAreaPredFiles);
+        jScrollPanePredFiles.setViewportView(jTextAreaPredFiles);
 
         jButtonRun.setText("Run");
         // Run becomes enabled once a data file is loaded and an algorithm handler has run.
@@ -258,7 +258,7 @@ public class Willow extends JFrame {
 
         menuBar.add(fileMenu);
 
-        editMenu.setText("Algorithms");
+        algorithmsMenu.setText("Algorithms");
 
         jRadioButtonMenuItemRTree.setSelected(true);
         jRadioButtonMenuItemRTree.setText("RTree");
@@ -269,7 +269,7 @@ public class Willow extends JFrame {
             }
         });
 
-        editMenu.add(jRadioButtonMenuItemRTree);
+        algorithmsMenu.add(jRadioButtonMenuItemRTree);
 
         jRadioButtonMenuItemDForest.setText("DForest");
         jRadioButtonMenuItemDForest.setEnabled(false);
@@ -279,7 +279,7 @@ public class Willow extends JFrame {
             }
         });
 
-        editMenu.add(jRadioButtonMenuItemDForest);
+        algorithmsMenu.add(jRadioButtonMenuItemDForest);
 
         jRadioButtonMenuItemRForest.setText("RForest");
         jRadioButtonMenuItemRForest.setEnabled(false);
@@ -289,7 +289,7 @@ public class Willow extends JFrame {
             }
         });
 
-        editMenu.add(jRadioButtonMenuItemRForest);
+        algorithmsMenu.add(jRadioButtonMenuItemRForest);
 
         jRadioButtonMenuItemMCC.setText("MCC");
         jRadioButtonMenuItemMCC.setEnabled(false);
@@ -298,11 +298,11 @@ public class Willow extends JFrame {
                 jRadioButtonMenuItemMCCActionPerformed(evt);
             }
         });
-        editMenu.add(jRadioButtonMenuItemMCC);
+        algorithmsMenu.add(jRadioButtonMenuItemMCC);
 
-        menuBar.add(editMenu);
+        menuBar.add(algorithmsMenu);
 
-        helpMenu.setText("Options");
+        optionsMenu.setText("Options");
 
         jCheckBoxMenuItemPrediction.setText("Prediction");
         jCheckBoxMenuItemPrediction.setEnabled(false);
@@ -311,7 +311,7 @@ public class Willow extends JFrame {
                 jCheckBoxMenuItemPredictionActionPerformed(evt);
             }
         });
-        helpMenu.add(jCheckBoxMenuItemPrediction);
+        optionsMenu.add(jCheckBoxMenuItemPrediction);
 
         jCheckBoxMenuItemCompression.setText("SNPCompression");
         jCheckBoxMenuItemCompression.setEnabled(false);
@@ -320,8 +320,8 @@ public class Willow extends JFrame {
                 jCheckBoxMenuItemCompressionActionPerformed(evt);
             }
         });
-        helpMenu.add(jCheckBoxMenuItemCompression);
-        helpMenu.add(jSeparator3);
+        optionsMenu.add(jCheckBoxMenuItemCompression);
+        optionsMenu.add(jSeparator3);
 
         jMenuSplittingRule.setText("Splitting rule");
         jMenuSplittingRule.setEnabled(false);
@@ -343,7 +343,7 @@ public class Willow extends JFrame {
         });
         jMenuSplittingRule.add(jRadioButtonMenuItemGini);
 
-        helpMenu.add(jMenuSplittingRule);
+        optionsMenu.add(jMenuSplittingRule);
 
         jMenuMissingRate.setText("Missing rate allowed");
         jMenuMissingRate.setEnabled(false);
@@ -397,7 +397,7 @@ public class Willow extends JFrame {
         });
         jMenuMissingRate.add(jRadioButtonMenuItemMissing50);
 
-        helpMenu.add(jMenuMissingRate);
+        optionsMenu.add(jMenuMissingRate);
 
         jMenuItemMinNode.setText("Minimum node size...");
         jMenuItemMinNode.setEnabled(false);
@@ -406,9 +406,9 @@ public class Willow extends JFrame {
                 jMenuItemMinNodeActionPerformed(evt);
             }
         });
-        helpMenu.add(jMenuItemMinNode);
+        optionsMenu.add(jMenuItemMinNode);
 
-        menuBar.add(helpMenu);
+        menuBar.add(optionsMenu);
 
         dForestMenu.setText("DForest");
 
@@ -443,7 +443,7 @@ public class Willow extends JFrame {
         });
         rForestMenu.add(jMenuItemRNumTree);
 
-        jMenu1.setText("Number of candidate variables");
+        jMenuCandidateVariables.setText("Number of candidate variables");
 
         jRadioButtonMenuItemRFAutoVar.setSelected(true);
         jRadioButtonMenuItemRFAutoVar.setText("Auto (sqrt(p))");
@@ -452,7 +452,7 @@ public class Willow extends JFrame {
                 jRadioButtonMenuItemRFAutoVarActionPerformed(evt);
             }
         });
-        jMenu1.add(jRadioButtonMenuItemRFAutoVar);
+        jMenuCandidateVariables.add(jRadioButtonMenuItemRFAutoVar);
 
         jRadioButtonMenuItemRFInputVar.setText("Input...");
         jRadioButtonMenuItemRFInputVar.addActionListener(new ActionListener() {
@@ -460,9 +460,9 @@ public class Willow extends JFrame {
                 jRadioButtonMenuItemRFInputVarActionPerformed(evt);
             }
         });
-        jMenu1.add(jRadioButtonMenuItemRFInputVar);
+        jMenuCandidateVariables.add(jRadioButtonMenuItemRFInputVar);
 
-        rForestMenu.add(jMenu1);
+        rForestMenu.add(jMenuCandidateVariables);
 
         jMenuItemMCCPerm.setText("Number of permutations");
         jMenuItemMCCPerm.addActionListener(new ActionListener() {
@@ -504,7 +504,7 @@ public class Willow extends JFrame {
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(Alignment.TRAILING, false)
-                    .addComponent(jScrollPane1, Alignment.LEADING, 0, 0, Short.MAX_VALUE)
+                    .addComponent(jScrollPanePredFiles, Alignment.LEADING, 0, 0, Short.MAX_VALUE)
                     .addComponent(jLabelFile, Alignment.LEADING)
                     .addComponent(jLabelPred, Alignment.LEADING)
                     .addComponent(jTextFieldInput, Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 179, GroupLayout.PREFERRED_SIZE))
@@ -542,7 +542,7 @@ public class Willow extends JFrame {
                         .addComponent(jLabelFlex1)))
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(Alignment.LEADING)
-                    .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 240, Short.MAX_VALUE)
+                    .addComponent(jScrollPanePredFiles, GroupLayout.DEFAULT_SIZE, 240, Short.MAX_VALUE)
                     .addGroup(Alignment.TRAILING, layout.createSequentialGroup()
                         .addComponent(jTextFieldFlex1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addGap(18, 18, 18)
@@ -1685,10 +1685,10 @@ public class Willow extends JFrame {
     private JMenuItem MenuItemPredFile;
     private JMenuItem MenuItemPrevResult;
     private JMenu dForestMenu;
-    private JMenu editMenu;
+    private JMenu algorithmsMenu;
     private JMenuItem exitMenuItem;
     private JMenu fileMenu;
-    private JMenu helpMenu;
+    private JMenu optionsMenu;
     private JButton jButtonRun;
     private JButton jButtonStop;
     private JCheckBoxMenuItem jCheckBoxMenuItemCompression;
@@ -1699,7 +1699,7 @@ public class Willow extends JFrame {
     private JLabel jLabelMinNode;
     private JLabel jLabelPerm;
     private JLabel jLabelPred;
-    private JMenu jMenu1;
+    private JMenu jMenuCandidateVariables;
     private JMenuItem jMenuItemDDaughter;
     private JMenuItem jMenuItemDRoot;
     private JMenuItem jMenuItemMCCFDR;
@@ -1723,7 +1723,7 @@ public class Willow extends JFrame {
     private JRadioButtonMenuItem jRadioButtonMenuItemRFInputVar;
     private JRadioButtonMenuItem jRadioButtonMenuItemRForest;
     private JRadioButtonMenuItem jRadioButtonMenuItemRTree;
-    private JScrollPane jScrollPane1;
+    private JScrollPane jScrollPanePredFiles;
     private JSeparator jSeparator1;
     private JSeparator jSeparator2;
     private JSeparator jSeparator3;
