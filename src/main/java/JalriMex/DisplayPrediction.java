@@ -19,7 +19,7 @@ public class DisplayPrediction extends JFrame {
 
         JTabbedPane tabs = new JTabbedPane();
         for (int i = 0; i < files.size(); i++) {
-            String fileName = (String) files.get(i) + ".pre";
+            String fileName = files.get(i) + ".pre";
             tabs.addTab(new File(fileName).getName(),
                     new JScrollPane(DisplayMCC.readTable(fileName)));
         }

@@ -721,9 +721,7 @@ public class Willow extends JFrame {
 					
 			}else if((ftmp.length() >= 6) && (ftmp.substring(ftmp.length() - 6).equalsIgnoreCase(".count"))){//xx.count
 
-		        DisplayText dt = null;
-		           
-			    dt = new DisplayText(ftmp, false);
+			    DisplayText dt = new DisplayText(ftmp, false);
 				dt.setVisible(true);
 			}else if((ftmp.length() >= 11) && (ftmp.substring(ftmp.length() - 11).equalsIgnoreCase(".importance"))){//xx.importance
 				Object[] possibilities = {"RForest", "MCC"};
@@ -739,11 +737,11 @@ public class Willow extends JFrame {
 					// An RForest importance file opens as text. An MCC importance file opens in
 					// its own viewer.
 					if(s.startsWith("RF")){
-						DisplayText dp = new DisplayText(ftmp, true);
-						dp.setVisible(true);	
+						DisplayText dt = new DisplayText(ftmp, true);
+						dt.setVisible(true);	
 					}else{
-						DisplayMCC dp = new DisplayMCC(ftmp);
-						dp.setVisible(true);
+						DisplayMCC dm = new DisplayMCC(ftmp);
+						dm.setVisible(true);
 					}  
 				}
 			}
@@ -1342,8 +1340,8 @@ public class Willow extends JFrame {
 			    dt.setVisible(true);
 		    }else{
 				x.setTreeInput(prefix + ".inf");
-				DisplayMCC dt = new DisplayMCC(prefix + ".importance");
-			    dt.setVisible(true);
+				DisplayMCC dm = new DisplayMCC(prefix + ".importance");
+			    dm.setVisible(true);
 	    	}
     		x.process();
     	}catch(TreeFormatException e){
@@ -1463,7 +1461,7 @@ public class Willow extends JFrame {
 				// refer to this order.
 				if (pred && predictionFiles != null && predictionFiles.size() > 0) {
 					for (Enumeration em = predictionFiles.elements(); em.hasMoreElements();) {
-						program += " -p " + (String)em.nextElement();
+						program += " -p " + em.nextElement();
 					}
 				}
     		} else { // Windows
@@ -1510,7 +1508,7 @@ public class Willow extends JFrame {
 				}
 				if (pred && predictionFiles != null && predictionFiles.size() > 0) {
 					for (Enumeration em = predictionFiles.elements(); em.hasMoreElements();) {
-						program += " -p \"" + (String)em.nextElement()+"\"";
+						program += " -p \"" + em.nextElement()+"\"";
 					}
 				}
     		}
@@ -1546,7 +1544,7 @@ public class Willow extends JFrame {
 						// handler below does not catch it.
 						int idx = Integer.parseInt(st.nextToken());
 						errorMsg = "Incorrect format in prediction input file: "
-								+ (String) predictionFiles.get(idx);
+								+ predictionFiles.get(idx);
 						predictionFiles.remove(idx);
 						offset = 1;
 					} else {
@@ -1564,7 +1562,7 @@ public class Willow extends JFrame {
 							StringTokenizer st = new StringTokenizer(s);
 							int idx = Integer.parseInt(st.nextToken()) - offset;
 							errorMsg += "\nIncorrect format in prediction input file: "
-									+ (String) predictionFiles.get(idx);
+									+ predictionFiles.get(idx);
 							predictionFiles.remove(idx);
 							offset++;
 						} else {
