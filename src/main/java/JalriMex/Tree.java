@@ -92,7 +92,7 @@ public class Tree {
 			int y2, boolean[] ordinal) {
 		Tree t = new Tree();
 		t.x = x;
-		if (t.x <= 5)
+		if (t.x <= t.thresh)
 			t.y = (y1 + y2) / 2;
 		if (nodes[id].left > 0)
 			t.left = nodesToTree(nodes, nodes[id].left, x + 1, y1 - (y2 - y1)

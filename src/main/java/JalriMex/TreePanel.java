@@ -190,7 +190,7 @@ public class TreePanel extends JPanel {
 
 		// transform all the internal and leaves into array
 		// and calculate the offset
-		int maxX = Math.min(t.getMaxX(), 5);
+		int maxX = Math.min(t.getMaxX(), t.getThresh());
 		// get a leaf, determine the offset
 		Tree tmp = t;
 		// Walks the left edge down to the threshold depth or a leaf. Its y is the smallest shown
@@ -198,15 +198,8 @@ public class TreePanel extends JPanel {
 		while (tmp.getX() < t.getThresh() && tmp.getLeft() != null) {
 			tmp = tmp.getLeft();
 		}
-		float minY = tmp.getY();
-		tmp = t;
-		while (tmp.getX() < t.getThresh() && tmp.getRight() != null) {
-			tmp = tmp.getRight();
-		}
-		tmp.getY();
-
 		// set the offset
-		offset = minY;
+		offset = tmp.getY();
 
 		transTree(t, ordinal, maxX);
 	}
@@ -224,7 +217,7 @@ public class TreePanel extends JPanel {
 		// 85.
 		if (t.getLeft() != null) { // internal node
 			// set the internal oval
-			internal[countN] = new Oval(t.getX() * 120 + (t.getX() < maxX ? 40 : 40),
+			internal[countN] = new Oval(t.getX() * 120 + 40,
 					Math.round((t.getY() * 30 + 10 - offset * 30) * scale), 40, Math.round(10 * scale), Color.BLACK,
 					t.getCounts(), t.getVar(), t.getX(), varNames[t.getVar() - 1]);
 
@@ -251,7 +244,7 @@ public class TreePanel extends JPanel {
 				transTree(t.getRight(), ordinal, maxX);
 			}
 		} else { // external node
-			leaf[countE++] = new Rect(t.getX() * 120 + (t.getX() < maxX ? 40 : 40),
+			leaf[countE++] = new Rect(t.getX() * 120 + 40,
 					Math.round((t.getY() * 30 + 10 - offset * 30) * scale), 40, Math.round(10 * scale), Color.BLACK,
 					t.getCounts(), t.getX());
 		}
@@ -442,10 +435,8 @@ public class TreePanel extends JPanel {
 			// The next dialog opens in this folder.
 			currentDir = ftmp.substring(0, ftmp.lastIndexOf(sep)); // default
 																	// folder
-			if (!(ftmp.length() < 4) && ftmp.substring(ftmp.length() - 4).equalsIgnoreCase(".png"))
-				;
-			else
-				file = new File(ftmp += ".png");
+			if (ftmp.length() < 4 || !ftmp.substring(ftmp.length() - 4).equalsIgnoreCase(".png"))
+				file = new File(ftmp + ".png");
 
 			if (file.exists()) {
 				// ask whether to replace existing files
@@ -489,8 +480,7 @@ public class TreePanel extends JPanel {
 	// otherwise, reject and set back to current number
 	private void jButtonGoActionPerformed(ActionEvent evt) {
 		// The field holds a 1-based tree number.
-		boolean b = checkInput();
-		if (b)
+		if (checkInput())
 			displayTree(Integer.parseInt(text.getText()) - 1);
 	}
 
